@@ -1,0 +1,18 @@
+// Bukkit 1.8.8 stand-in.
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+    private static Server server;
+
+    public static Server getServer() { return server; }
+
+    public static void setServer(Server server) { Bukkit.server = server; }
+
+    public static List<World> getWorlds() { return server.getWorlds(); }
+
+    public static BukkitScheduler getScheduler() { return server.getScheduler(); }
+}

@@ -1,0 +1,5 @@
+// Bukkit 1.8.8 stand-in.
+package org.bukkit.entity;
+
+public interface Egg extends Projectile {
+}

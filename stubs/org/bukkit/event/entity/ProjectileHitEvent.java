@@ -1,0 +1,13 @@
+// Bukkit 1.8.8 stand-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.Event;
+
+public class ProjectileHitEvent extends Event {
+    private final Projectile entity;
+
+    public ProjectileHitEvent(Projectile projectile) { entity = projectile; }
+
+    public Projectile getEntity() { return entity; }
+}
