@@ -1,4 +1,4 @@
-// Bukkit 1.8.8 server stand-in: item meta, with a firework's effects and power.
+// Bukkit 1.8.8 server stand-in: item meta.
 package standin;
 
 import java.util.*;

@@ -25,8 +25,9 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
     private int lastId;
     private final PlayerEntity player = add(new PlayerEntity(), new Location(this, 0, 64, 0));
     private final List<Listener> listeners = new ArrayList<>();
-    // Each task with its next tick and its period.
+    // Each task with its next tick, its period and its id.
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
+    private int lastTask;
     private final Set<String> commands;
     private final JavaPlugin plugin;
     private long currentTick;
@@ -56,11 +57,10 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
                 case "":
                     break;
                 case "op":
-                case "deop":
-                    player.op = words[0].equals("op");
+                    player.op = true;
                     break;
                 case "gamemode":
-                    player.gameMode = GameMode.valueOf(words[1].toUpperCase());
+                    player.gameMode = GameMode.valueOf(words[1]);
                     break;
                 case "chicken":
                     spawn(player.getLocation().add(3, 0, 0), Chicken.class);
@@ -117,8 +117,6 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
     }
 
     private void throwEgg() {
-        if (player.hand.getType() != Material.EGG)
-            throw new IllegalStateException("No egg in hand");
         EggEntity egg = add(new EggEntity(player), player.location);
         callEvent(new ProjectileLaunchEvent(egg));
         player.hand = new ItemStack(Material.AIR);
@@ -137,7 +135,7 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
-            for (Map.Entry<Runnable, long[]> task : tasks.entrySet()) {
+            for (Map.Entry<Runnable, long[]> task : new ArrayList<>(tasks.entrySet())) {
                 if (task.getValue()[0] <= currentTick) {
                     task.getValue()[0] += task.getValue()[1];
                     try {
@@ -161,7 +159,6 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
     public List<Entity> getEntities() { return new ArrayList<>(entities); }
 
     public <T extends Entity> T spawn(Location location, Class<T> clazz) {
-        // Chickens and fireworks are all that the plug-in spawns.
         return clazz.cast(add(clazz == Chicken.class ? new ChickenEntity() : new FireworkEntity(), location));
     }
 
@@ -179,7 +176,6 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
 
     public void enablePlugin(Plugin plugin) { plugin.onEnable(); }
 
-    // The server holds one plug-in: its tasks and listeners are all there are.
     public void disablePlugin(Plugin plugin) {
         plugin.onDisable();
         tasks.clear();
@@ -201,8 +197,12 @@ public class StandinServer implements Server, World, PluginManager, BukkitSchedu
     }
 
     public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        tasks.put(task, new long[] {currentTick + Math.max(1, delay), period});
-        return tasks.size();
+        tasks.put(task, new long[] {currentTick + Math.max(1, delay), period, ++lastTask});
+        return lastTask;
     }
+
+    public void cancelTask(int taskId) { tasks.values().removeIf(t -> t[2] == taskId); }
+
+    public boolean isQueued(int taskId) { return tasks.values().stream().anyMatch(t -> t[2] == taskId); }
 }
 

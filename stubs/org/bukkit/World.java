@@ -1,4 +1,4 @@
-// Bukkit 1.8.8 stand-in; Spigot prints the particles it would show.
+// Bukkit 1.8.8 stand-in.
 package org.bukkit;
 
 import java.util.List;

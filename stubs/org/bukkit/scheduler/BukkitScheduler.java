@@ -5,4 +5,8 @@ import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
     int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+    void cancelTask(int taskId);
+
+    boolean isQueued(int taskId);
 }

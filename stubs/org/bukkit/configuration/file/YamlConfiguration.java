@@ -1,4 +1,4 @@
-// Bukkit 1.8.8 stand-in, through SnakeYAML.
+// Bukkit 1.8.8 stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.*;

@@ -27,6 +27,8 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
+    public void reloadConfig() { config = null; }
+
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (!file.exists()) {

@@ -71,7 +71,8 @@ public class Main extends JavaPlugin implements Listener {
                         continue;
                     // The config name uses '&' codes, while stored names use the section sign.
                     // Replacing them makes the two comparable.
-                    if (chick.getCustomName().equalsIgnoreCase(instance.getConfig().getString("Chicken.Name").replaceAll("&", "\u00a7")))
+                    if (chick.getCustomName().equalsIgnoreCase(instance.getConfig().getString("Chicken.Name").replaceAll("&", "\u00a7"))
+                            && instance.getConfig().getBoolean("Chicken.ParticleEffect.Enable"))
                         startOnEnableChickenTask(chick);
                 }
             }
@@ -124,7 +125,8 @@ public class Main extends JavaPlugin implements Listener {
 
     public void startEggTask(final Egg egg) {
         // Repeats every 2 ticks (0.1 second), so the trail follows the fast-moving egg closely.
-        Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+        final int[] task = new int[1];
+        task[0] = Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
                 Location loc = egg.getLocation();
@@ -134,6 +136,8 @@ public class Main extends JavaPlugin implements Listener {
                     int amount = Main.instance.getConfig().getInt("Egg.ParticleEffect.Effect.Amount");
                     if (Bukkit.getServer().getOnlinePlayers().size() > 0)
                         ParticleEffect.valueOf(particle).display(0, 0, 0, speed, amount, loc, 10);
+                } else {
+                    Bukkit.getScheduler().cancelTask(task[0]);
                 }
             }
         }, 0L, 2L);
@@ -170,7 +174,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Always returns false. Non-player senders get no reply at all.
+     * Non-player senders get no reply at all.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender instanceof Player) {
@@ -223,6 +227,7 @@ public class Main extends JavaPlugin implements Listener {
                         // Enabling runs onEnable again, which re-registers listeners and restarts
                         // particles for named chickens in loaded worlds.
                         instance.getServer().getPluginManager().disablePlugin(instance);
+                        instance.reloadConfig();
                         instance.getServer().getPluginManager().enablePlugin(instance);
                         UtilSendMessage.sendMessageUtil(p, reloaded);
                     } else {
@@ -232,7 +237,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     private void spawnChicken(Location loc) {

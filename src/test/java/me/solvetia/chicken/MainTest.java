@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -71,21 +72,23 @@ class MainTest {
         assertEquals(PREFIX + "§f§lYou just spawned a chicken.\nsound: LEVEL_UP\n1 PLAYER null false 0.0,64.0,0.0\n"
                 + "2 CHICKEN §e§lFirework Chicken true 0.0,64.0,0.0\nparticle: HEART x5 at 0.0,64.3,0.0\n"
                 + "particle: HEART x5 at 0.0,64.3,0.0\n", play("op", "/fweggs spawn", "list", "tick 21"));
-        assertEquals("hit: killed\n", play("gamemode creative", "hit 2", "tick 40"));
+        assertEquals("hit: killed\n", play("gamemode CREATIVE", "hit 2", "tick 40"));
     }
 
     @Test
     void reloadKeepsOneBurstASecond() throws Exception {
-        String out = play("op", "/fweggs spawn", "/fweggs reload", "tick 40");
+        play("op", "/fweggs spawn");
+        edit("config.yml", "HEART", "FLAME");
+        String out = play("/fweggs reload", "tick 40");
         assertTrue(out.contains(PREFIX + "§eAll settings were reloaded.\n"));
-        assertEquals(2, count(out, "particle: HEART"));
+        assertEquals(2, count(out, "particle: FLAME"));
     }
 
     @Test
     void onlyCreativePlayersHurtTheNamedChicken() throws Exception {
         play("op", "/fweggs spawn", "chicken");
         assertEquals("hit: cancelled\nhit: killed\n", play("hit 2", "hit 3"));
-        assertEquals("hit: killed\n", play("gamemode creative", "hit 2"));
+        assertEquals("hit: killed\n", play("gamemode CREATIVE", "hit 2"));
     }
 
     @Test
@@ -101,7 +104,8 @@ class MainTest {
         String out = play("throw");
         assertEquals(3, count(out, "particle: FIREWORKS_SPARK x3"));
         assertTrue(out.matches("(?s)[^f]*firework: BALL \\[\\w+, \\w+\\] flicker (true|false) power 0 at 5.0,64.0,0.0\n"));
-        play("lay 3");
+        play("tick 2", "lay 3");
+        assertFalse(Bukkit.getScheduler().isQueued(2));
         assertEquals("hatched: 9\n", play("throw"));
     }
 
