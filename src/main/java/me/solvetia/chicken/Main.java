@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (!chick.isDead()) {
                     // Read on every run, so config values in effect at run time apply without
                     // restarting the task.
-                    Float speed = Float.valueOf((float) Main.instance.getConfig().getDouble("Chicken.ParticleEffect.Effect.Speed"));
+                    float speed = (float) Main.instance.getConfig().getDouble("Chicken.ParticleEffect.Effect.Speed");
                     int amount = Main.instance.getConfig().getInt("Chicken.ParticleEffect.Effect.Amount");
                     // Particles are only sent while at least one player is online.
                     if (Bukkit.getServer().getOnlinePlayers().size() > 0)
@@ -114,7 +114,7 @@ public class Main extends JavaPlugin implements Listener {
                 // chicken list.
                 if ((chick.getCustomName().equals(Main.instance.getConfig().getString("Chicken.Name").replaceAll("&", "\u00a7")))
                         && !chick.isDead() && chicken.contains(chick)) {
-                    Float speed = Float.valueOf((float) Main.instance.getConfig().getDouble("Chicken.ParticleEffect.Effect.Speed"));
+                    float speed = (float) Main.instance.getConfig().getDouble("Chicken.ParticleEffect.Effect.Speed");
                     int amount = Main.instance.getConfig().getInt("Chicken.ParticleEffect.Effect.Amount");
                     if (Bukkit.getServer().getOnlinePlayers().size() > 0)
                         ParticleEffect.valueOf(particle).display(0.3f, 0.3f, 0.3f, speed, amount, loc.add(0, 0.3, 0), 10);
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin implements Listener {
                 Location loc = egg.getLocation();
                 String particle = Main.instance.getConfig().getString("Egg.ParticleEffect.Effect.Type");
                 if (!egg.isDead()) {
-                    Float speed = Float.valueOf((float) Main.instance.getConfig().getDouble("Egg.ParticleEffect.Effect.Speed"));
+                    float speed = (float) Main.instance.getConfig().getDouble("Egg.ParticleEffect.Effect.Speed");
                     int amount = Main.instance.getConfig().getInt("Egg.ParticleEffect.Effect.Amount");
                     if (Bukkit.getServer().getOnlinePlayers().size() > 0)
                         ParticleEffect.valueOf(particle).display(0, 0, 0, speed, amount, loc, 10);
@@ -241,7 +241,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private void spawnChicken(Location loc) {
-        final Chicken chick = (Chicken) loc.getWorld().spawn(loc, Chicken.class);
+        final Chicken chick = loc.getWorld().spawn(loc, Chicken.class);
         // Stored with section-sign codes, the same form every name check compares against.
         chick.setCustomName(getConfig().getString("Chicken.Name").replaceAll("&", "\u00a7"));
         chick.setCustomNameVisible(true);
