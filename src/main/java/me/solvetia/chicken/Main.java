@@ -280,12 +280,12 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onSpawn(ItemSpawnEvent event) {
 
-        Item test = event.getEntity();
-        ItemStack is = test.getItemStack();
+        Item item = event.getEntity();
+        ItemStack is = item.getItemStack();
         if (is.getType() == Material.EGG) {
             // A box of 0.01 horizontally and 0.3 vertically only reaches a chicken standing at the
             // item's spawn point, i.e. an egg it just laid.
-            List nearby = test.getNearbyEntities(0.01D, 0.3D, 0.01D);
+            List nearby = item.getNearbyEntities(0.01D, 0.3D, 0.01D);
             for (int i = 0; i < nearby.size(); i++) {
                 if ((nearby.get(i) instanceof Chicken)) {
                     Chicken chick = (Chicken) nearby.get(i);
@@ -296,10 +296,10 @@ public class Main extends JavaPlugin implements Listener {
                             ItemMeta metaegg = eggmat.getItemMeta();
                             metaegg.setDisplayName(getConfig().getString("Egg.Name").replaceAll("&", "\u00a7"));
 
-                            List<String> lorewand = new ArrayList<>();
-                            lorewand.add(getConfig().getString("Egg.Description").replaceAll("&", "\u00a7"));
+                            List<String> lore = new ArrayList<>();
+                            lore.add(getConfig().getString("Egg.Description").replaceAll("&", "\u00a7"));
 
-                            metaegg.setLore(lorewand);
+                            metaegg.setLore(lore);
                             eggmat.setItemMeta(metaegg);
                             // The name and lore go onto the spawned stack itself. The picked-up
                             // egg then matches the isSimilar check in projectilelaunch.
@@ -336,10 +336,10 @@ public class Main extends JavaPlugin implements Listener {
                 ItemMeta metaegg = eggmat.getItemMeta();
                 metaegg.setDisplayName(getConfig().getString("Egg.Name").replaceAll("&", "\u00a7"));
 
-                List<String> lorewand = new ArrayList<>();
-                lorewand.add(getConfig().getString("Egg.Description").replaceAll("&", "\u00a7"));
+                List<String> lore = new ArrayList<>();
+                lore.add(getConfig().getString("Egg.Description").replaceAll("&", "\u00a7"));
 
-                metaegg.setLore(lorewand);
+                metaegg.setLore(lore);
                 eggmat.setItemMeta(metaegg);
                 if (p.getItemInHand().isSimilar(eggmat)) {
                     egg.add(sb);
