@@ -274,7 +274,6 @@ public class Main extends JavaPlugin implements Listener {
                     e.setCancelled(true);
             }
         }
-        return;
     }
 
     @EventHandler
